@@ -5,10 +5,11 @@ public final class R {
     }
 
     public static final class anim {
-        public static int fade_in = 2130771996;
-        public static int fade_out = 2130771997;
-        public static int slide_down = 2130772018;
-        public static int slide_up = 2130772019;
+        // aapt v1 gives type 0x7f01 to attr only, so the anims moved from 0x7f01 to 0x7f02, same entries.
+        public static int fade_in = 2130837532;
+        public static int fade_out = 2130837533;
+        public static int slide_down = 2130837554;
+        public static int slide_up = 2130837555;
 
         private anim() {
         }

@@ -806,6 +806,7 @@ public class BatteryBLEAdapter {
             }else{
                 batteryPercent=0;
             }
+            updateBatteryLevel(batteryPercent, connectedGattList.indexOf(gatt));
 
 
         }

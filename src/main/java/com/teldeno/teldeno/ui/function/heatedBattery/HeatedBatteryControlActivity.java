@@ -385,7 +385,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
                 if(batteryBLEAdapter.connectedDeviceArrayList.size() != 2) {
                     System.out.println("请连接第二个设备");
                 }else {
-                    batteryBLEAdapter.currentBluetoothGatt =  batteryBLEAdapter.connectedGattList.get(0);
+                    batteryBLEAdapter.currentBluetoothGatt =  batteryBLEAdapter.connectedGattList.get(1);
                     selectBattery(2);
                 }
             }

@@ -311,7 +311,7 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
      */
     private void showFloatingWindow() {
         // 创建BottomSheetDialog实例
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
+        bottomSheetDialog = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
 
         // 加载列表界面
         bottomSheetDialog.setContentView(R.layout.heated_clothes_list);
