@@ -1,11 +1,16 @@
 #!/usr/bin/env bash
 # The build's resource step, run by Maven (generate-sources) after it copied the AARs to target/aar
-# and target/aar-test. It puts each AAR's classes where javac and surefire see them, links
-# src/main/res with the libraries' resources through Debian's aapt v1, keeps the committed R.java
-# (aapt's own is dropped; the library R classes are compiled from target/generated-sources/r) and
-# writes the test_config.properties that Robolectric reads.
+# and target/aar-test. It installs Debian's aapt and framework-res when missing, puts each AAR's
+# classes where javac and surefire see them, links src/main/res with the libraries' resources
+# through aapt v1, keeps the committed R.java (aapt's own is dropped; the library R classes are
+# compiled from target/generated-sources/r) and writes the test_config.properties that Robolectric
+# reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+framework=/usr/share/android-framework-res/framework-res.apk
+if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || [ ! -f $framework ]; then
+    apt-get update -q && apt-get install -y -q aapt android-framework-res unzip
+fi
 t=$PWD/target
 gen=$t/generated-sources/r
 rm -rf "$t/aar-unpacked" "$gen"
@@ -31,7 +36,7 @@ for aar in "$t"/aar/*.aar "$t"/aar-test/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-    -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
+    -I $framework "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -J "$gen" -F "$t/resources.ap_"
 rm "$gen/com/teldeno/teldeno/R.java"
 

@@ -1,0 +1,141 @@
+package com.teldeno.teldeno.ui.function.heatedBattery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.teldeno.teldeno.R;
+import com.teldeno.teldeno.stubs.HeatedDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeatedBatteryControlActivityTest {
+    private HeatedBatteryControlActivity activity;
+    private final HeatedDevice first = new HeatedDevice("00:11:22:33:44:01", "Battery-1");
+
+    @Before
+    public void start() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        activity = Robolectric.buildActivity(HeatedBatteryControlActivity.class).setup().get();
+    }
+
+    /** Opens the sheet, scans, and taps the button of the device's row: Connect or Disconnect. */
+    private Button row(HeatedDevice device) {
+        activity.findViewById(R.id.batterySettingTextView).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.battery_scan_button).performClick();
+        device.advertise();
+        ListView list = sheet.findViewById(R.id.battery_device_list_view);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == device.device) {
+                Button button = adapter.getView(i, null, list).findViewById(R.id.device_connect_disconnect_button);
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return button;
+            }
+        }
+        throw new AssertionError(device.device + " is not listed");
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void release(int seekBar, int progress) {
+        SeekBar bar = activity.findViewById(seekBar);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void oneBatteryTakesEveryCommandAndShowsItsLevel() {
+        assertEquals(activity.getString(R.string.连接), row(first).getText().toString());
+        assertEquals(Collections.emptyList(), first.commands);
+
+        activity.findViewById(R.id.battery_1).performClick();
+        assertEquals(Arrays.asList("AA04000455", "SW2"), first.commands);
+        release(R.id.customSeekBar, 50 - 30);
+        assertEquals("AA0101323455", last(first));
+        assertEquals("Ref.50℃", text(R.id.temperatureText));
+        release(R.id.customTimeSeekBar, 90);
+        assertEquals("AA02015A5D55", last(first));
+        assertEquals("90 min", text(R.id.timing_text));
+
+        activity.findViewById(R.id.on_off).performClick();
+        assertEquals("AA0101000255", last(first));
+        activity.findViewById(R.id.on_off).performClick();
+        assertEquals("AA0101464855", last(first));
+        ((Switch) activity.findViewById(R.id.switch_heater)).setChecked(true);
+        assertEquals("AA0101464855", last(first));
+        ((Switch) activity.findViewById(R.id.switch_heater)).setChecked(false);
+        assertEquals("AA0101323455", last(first));
+
+        first.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, 0x24, 0x28, 0x55});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("75%", text(R.id.tv_battery_percent_1));
+    }
+
+    private static String last(HeatedDevice device) {
+        return device.commands.get(device.commands.size() - 1);
+    }
+
+    @Test
+    public void batteryLevelThresholds() {
+        row(first);
+        int[][] levels = {{39, 100}, {38, 75}, {35, 75}, {34, 50}, {30, 50}, {29, 0}};
+        for (int[] level : levels) {
+            first.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, (byte) level[0]});
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            assertEquals(level[1] + "%", text(R.id.tv_battery_percent_1));
+        }
+    }
+
+    @Test
+    public void twoBatteriesAtMostEachOnItsTileAndDisconnectResets() {
+        HeatedDevice second = new HeatedDevice("00:11:22:33:44:02", "Battery-2");
+        row(first);
+        row(second);
+
+        activity.findViewById(R.id.battery_2).performClick();
+        assertEquals(Collections.singletonList("AA04000455"), second.commands);
+        assertEquals(Collections.emptyList(), first.commands);
+        first.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, 0x27});
+        second.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, 0x1E});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("50%", text(R.id.tv_battery_percent_2));
+
+        row(new HeatedDevice("00:11:22:33:44:03", "Battery-3"));
+        assertEquals(activity.getString(R.string.已达到最大连接数), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(activity.getString(R.string.disconnect), row(second).getText().toString());
+        assertTrue(shadowOf(shadowOf(second.device).getBluetoothGatts().get(0)).isClosed());
+        activity.findViewById(R.id.battery_1).performClick();
+        row(first);
+        assertEquals("Ref.0℃", text(R.id.temperatureText));
+        assertEquals(0, ((SeekBar) activity.findViewById(R.id.customSeekBar)).getProgress());
+        activity.findViewById(R.id.on_off).performClick();
+        assertEquals(activity.getString(R.string.请至少连接一个设备), ShadowToast.getTextOfLatestToast());
+    }
+}
