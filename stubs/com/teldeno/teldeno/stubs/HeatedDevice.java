@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -25,9 +26,10 @@ import java.util.UUID;
  * Stand-in for a heated device (shoes, clothes or a battery) on Robolectric's Bluetooth shadows;
  * the real device is not rebuilt. It advertises its name to the app's running scans. When the app
  * connects, it offers service fff0 with the command characteristic fff2 (write, write without
- * response), where it records every command the app writes, and fff1 (notify, with descriptor
- * 2902), and answers the connection. Link changes reach the app through the main looper. It can
- * notify given bytes once the app has subscribed, and drop the link.
+ * response), where it records every command the app writes to it, and fff1 (notify, with
+ * descriptor 2902), and answers the connection. As on a phone, link changes, discovered services
+ * and finished writes reach the app later, through the main looper, and the link takes one write
+ * at a time. It can notify given bytes once the app has subscribed, and drop the link.
  */
 public final class HeatedDevice {
     private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
@@ -95,7 +97,7 @@ public final class HeatedDevice {
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
+                new Handler(Looper.getMainLooper()).post(() -> app.onServicesDiscovered(g, status));
             }
 
             @Override
@@ -105,8 +107,18 @@ public final class HeatedDevice {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic written, int status) {
+                // A phone addresses a write by its characteristic's service: another device's
+                // characteristic never reaches this one.
+                if (written.getService() != service) {
+                    return;
+                }
                 commands.add(describe(written.getValue()));
-                app.onCharacteristicWrite(g, written, status);
+                // The stack refuses further writes until it reports this one written.
+                shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+                    app.onCharacteristicWrite(g, written, status);
+                });
             }
         });
         shadowOf(gatt).addDiscoverableService(service);

@@ -1,5 +1,6 @@
 package com.teldeno.teldeno.ui.function;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,12 +59,14 @@ public class FunctionFragment extends Fragment {
             preloadClass(HeatedBatteryControlActivity.class);
 
             // 预解析这些页面可能用到的布局
-            if (getContext() != null) {
+            // Taken once: the fragment may detach while this thread runs.
+            Context context = getContext();
+            if (context != null) {
                 // The inflated views are thrown away; only parsing the layouts ahead of time
                 // matters. A detached fragment has no context, so only the classes get loaded.
-                LayoutInflater.from(getContext()).inflate(R.layout.heated_shoes_control, null);
-                LayoutInflater.from(getContext()).inflate(R.layout.heated_clothes_control, null);
-                LayoutInflater.from(getContext()).inflate(R.layout.heated_battery_control, null);
+                LayoutInflater.from(context).inflate(R.layout.heated_shoes_control, null);
+                LayoutInflater.from(context).inflate(R.layout.heated_clothes_control, null);
+                LayoutInflater.from(context).inflate(R.layout.heated_battery_control, null);
             }
 
             // Set even when no layouts were inflated because the context was null.

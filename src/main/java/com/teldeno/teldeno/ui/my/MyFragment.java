@@ -257,6 +257,8 @@ public class MyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A language menu still showing goes with the view.
+        languagePopup.dismiss();
         // Releases the view hierarchy; the binding must not be used after this.
         binding = null;
     }

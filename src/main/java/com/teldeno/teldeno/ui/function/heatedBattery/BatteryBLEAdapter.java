@@ -113,10 +113,16 @@ public class BatteryBLEAdapter {
     // 当前连接的设备对应的 BluetoothGatt 对象
     public BluetoothGatt currentBluetoothGatt = null;
 
+    /**
+     * Text command sent once the stack reports the write in flight, since it takes one write at a
+     * time.
+     */
+    public String nextCommand;
+
 
     /**
-     * Overwritten by each successful service discovery, so with two links the one discovered last
-     * decides where commands go.
+     * Set by each successful service discovery. A write goes to the device whose service holds the
+     * characteristic, so each send first takes the one of currentBluetoothGatt.
      */
     private BluetoothGattCharacteristic mWriteCharacteristic;
 
@@ -163,8 +169,8 @@ public class BatteryBLEAdapter {
     // 定义连接状态变化监听器接口
     public interface ConnectionStateListener {
         /**
-         * Called on the UI thread from the connection callback, after the device has been moved
-         * into connectedDeviceArrayList.
+         * Called on the UI thread once service discovery has found the write characteristic,
+         * after the device has been moved into connectedDeviceArrayList.
          */
         void onDeviceConnected(BluetoothDevice device);
         void onDeviceDisconnected(BluetoothDevice device);
@@ -226,10 +232,11 @@ public class BatteryBLEAdapter {
         }
 
         try {
+            mWriteCharacteristic = currentBluetoothGatt.getService(mServiceUUID).getCharacteristic(COMMAND_CHARACTERISTIC_UUID);
             // 将十六进制字符串转换为字节数组
             byte[] data = hexStringToBytes(command);
-            // null means parsing threw. An empty array comes from null, empty or whitespace-only
-            // input, since whitespace is stripped before the length is taken.
+            // null means a pair was not hex. An empty array comes from null, empty or
+            // whitespace-only input, since whitespace is stripped before the length is taken.
             if (data == null || data.length == 0) {
                 ((AppCompatActivity) mContext).runOnUiThread(() -> {
                     Toast.makeText(mContext, mContext.getString(R.string.无效的数据), Toast.LENGTH_SHORT).show();
@@ -281,9 +288,13 @@ public class BatteryBLEAdapter {
         for (int i = 0; i < hexString.length(); i += 2) {
             try {
                 // Each pair makes one byte, high nibble first. "0A1B" gives 0x0A from "0A" and
-                // 0x1B from "1B".
-                bytes[i / 2] = (byte) ((Character.digit(hexString.charAt(i), 16) << 4)
-                        + Character.digit(hexString.charAt(i + 1), 16));
+                // 0x1B from "1B". Character.digit gives -1 for a character that is not hex.
+                int high = Character.digit(hexString.charAt(i), 16);
+                int low = Character.digit(hexString.charAt(i + 1), 16);
+                if (high < 0 || low < 0) {
+                    return null;
+                }
+                bytes[i / 2] = (byte) ((high << 4) + low);
             } catch (Exception e) {
                 Log.e(TAG, "十六进制转换错误", e);
                 // Abandons the whole command instead of sending part of it.
@@ -309,6 +320,7 @@ public class BatteryBLEAdapter {
         }
 
         try {
+            mWriteCharacteristic = currentBluetoothGatt.getService(mServiceUUID).getCharacteristic(COMMAND_CHARACTERISTIC_UUID);
             // 将字符串转换为字节数组
             byte[] data = command.getBytes(StandardCharsets.UTF_8);
 
@@ -615,24 +627,6 @@ public class BatteryBLEAdapter {
                     // 连接成功，开始发现服务
                     gatt.discoverServices();
 
-                    // 已获取写入特征时视为连接成功
-                    if (mWriteCharacteristic != null) {
-                        ((AppCompatActivity) mContext).runOnUiThread(() -> {
-                            // This branch runs only if mWriteCharacteristic was already set by an
-                            // earlier onServicesDiscovered. The discoverServices call above is
-                            // asynchronous and reports later.
-                            Toast.makeText(mContext, mContext.getString(R.string.连接成功), Toast.LENGTH_SHORT).show();
-                            BluetoothDevice device = gatt.getDevice();
-                            addConnectedDevice(device);
-                            // 连接成功
-                            deviceAdapter.notifyDataSetChanged();
-                            notifyDeviceConnected(device);
-                        });
-                    } else {
-                        ((AppCompatActivity) mContext).runOnUiThread(() -> {
-                            Toast.makeText(mContext, mContext.getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
-                        });
-                    }
                 } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                     Log.i(TAG, "连接断开");
                     ((AppCompatActivity) mContext).runOnUiThread(() -> {
@@ -687,12 +681,27 @@ public class BatteryBLEAdapter {
 
                 // 然后获取写特征
                 mWriteCharacteristic = service.getCharacteristic(COMMAND_CHARACTERISTIC_UUID);
-                // A missing write characteristic is only logged. mWriteCharacteristic stays null
-                // and both send methods then show their own toasts.
+                // A missing write characteristic is logged, mWriteCharacteristic stays null and the
+                // connection is reported as failed below.
                 if (mWriteCharacteristic == null) {
                     Log.e(TAG, "未找到目标特征: " + COMMAND_CHARACTERISTIC_UUID);
                 } else {
                     Log.d(TAG, "成功获取写特征: " + mWriteCharacteristic.getUuid());
+                }
+                // 已获取写入特征时视为连接成功
+                if (mWriteCharacteristic != null) {
+                    ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                        Toast.makeText(mContext, mContext.getString(R.string.连接成功), Toast.LENGTH_SHORT).show();
+                        BluetoothDevice device = gatt.getDevice();
+                        addConnectedDevice(device);
+                        // 连接成功
+                        deviceAdapter.notifyDataSetChanged();
+                        notifyDeviceConnected(device);
+                    });
+                } else {
+                    ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                        Toast.makeText(mContext, mContext.getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
+                    });
                 }
 
                 // The notify characteristic is looked up separately from the write one. Its
@@ -753,9 +762,14 @@ public class BatteryBLEAdapter {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
+            String next = nextCommand;
+            nextCommand = null;
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d(TAG, "写入成功");
+                if (next != null) {
+                    ((AppCompatActivity) mContext).runOnUiThread(() -> sendCommandToDevice(next));
+                }
             } else {
                 Log.e(TAG, "写入失败，错误码：" + status);
                 ((AppCompatActivity) mContext).runOnUiThread(() -> {

@@ -71,7 +71,8 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
     private ImageView onOffButton;
 
     /**
-     * Tracks what the on/off image shows. It is flipped only after a command has been sent.
+     * Tracks what the on/off image shows. It is flipped after each on/off command and set when a
+     * tile selection shows on.
      */
     private boolean isPowerSupply = true; // True for on, false for off
     private Timer timer;
@@ -129,7 +130,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
         // The LE scanner is taken from the default adapter. Scanning and connecting in
         // BatteryBLEAdapter go through these two fields.
         batteryBLEAdapter.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        batteryBLEAdapter.bluetoothLeScanner = batteryBLEAdapter.bluetoothAdapter.getBluetoothLeScanner();
+        batteryBLEAdapter.bluetoothLeScanner = batteryBLEAdapter.bluetoothAdapter != null ? batteryBLEAdapter.bluetoothAdapter.getBluetoothLeScanner() : null;
         deviceAdapter = new CustomDeviceAdapter(this, batteryBLEAdapter);
 
         batteryProgressBar1 = findViewById(R.id.progress_battery_1);
@@ -363,14 +364,14 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
     }
 
     private void setupBatterySelection() {
-        // Tile 1 selects the first connected GATT and then sends the "SW2" text command. Nothing
-        // happens while no device is connected.
+        // Tile 1 selects the first connected GATT and then, once the frame from selectBattery is
+        // written, sends the "SW2" text command. Nothing happens while no device is connected.
         battery1.setOnClickListener(v -> {
             if(!batteryBLEAdapter.connectedDeviceArrayList.isEmpty()) {
                 batteryBLEAdapter.currentBluetoothGatt = batteryBLEAdapter.connectedGattList.get(0);
-                selectBattery(1);
                 // 发送信息
-                batteryBLEAdapter.sendCommandToDevice("SW2");
+                batteryBLEAdapter.nextCommand = "SW2";
+                selectBattery(1);
 
             }else{
                 System.out.println("请先连接设备");
@@ -408,6 +409,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
             if( !batteryBLEAdapter.connectedDeviceArrayList.isEmpty()){
                 System.out.println("向第一个蓝牙设备发送数据");
                 onOffButton.setImageResource(R.drawable.on); // 设置按钮图片为开启状态
+                isPowerSupply = true;
                 customSeekBar.setProgress(40);
                 temperature_show.setText("Ref.70℃");
                 batteryBLEAdapter.sendHexCommandToDevice("AA04000455");
@@ -422,6 +424,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
             if( batteryBLEAdapter.connectedDeviceArrayList.size() > 1) {
                 System.out.println("向第二个蓝牙设备发送数据");
                 onOffButton.setImageResource(R.drawable.on); // 设置按钮图片为开启状态
+                isPowerSupply = true;
                 customSeekBar.setProgress(40);
                 temperature_show.setText("Ref.70℃");
                 batteryBLEAdapter.sendHexCommandToDevice("AA04000455");
@@ -588,6 +591,11 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
         if (deviceAdapter != null) {
             deviceAdapter.cleanup();
         }
+        // Closes every link, so no GATT client or its callback outlives this screen.
+        for (BluetoothGatt gatt : batteryBLEAdapter.connectedGattList) {
+            gatt.disconnect();
+            gatt.close();
+        }
         super.onDestroy();
     }
 
@@ -597,8 +605,8 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
         // 设置弹出界面的布局
         bottomSheetDialog.setContentView(R.layout.heated_battery_list);
 
-        // 创建设备列表适配器
-        batteryBLEAdapter.deviceAdapter = new CustomDeviceAdapter(this, batteryBLEAdapter);
+        // The list takes the adapter made in onCreate, whose listener onDestroy removes.
+        batteryBLEAdapter.deviceAdapter = deviceAdapter;
         // 获取布局中的 ListView
         ListView deviceListView = bottomSheetDialog.findViewById(R.id.battery_device_list_view);
         // 设置设备列表的适配器
@@ -743,6 +751,9 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
             holder.deviceName.setText(deviceName);
             // 蓝牙开启且设备名称不为空时显示按钮
             if (isBluetoothEnabled && deviceName != null && !(deviceName.isEmpty())) {
+                convertView.setVisibility(View.VISIBLE);
+                holder.deviceName.setVisibility(View.VISIBLE);
+                holder.slipLine.setVisibility(View.VISIBLE);
                 holder.actionButton.setVisibility(View.VISIBLE);
                 if (isConnected) {
                     holder.actionButton.setText(R.string.disconnect);

@@ -130,8 +130,8 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
     private UUID mConfigUUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /**
-     * Set to true only in the connected branch of onConnectionStateChange and cleared on
-     * disconnect or a failed status; isDeviceConnected reads it together with mBluetoothGatt.
+     * Set to true only once discovery on a connected link finds the write characteristic, and
+     * cleared on disconnect or a failed status; isDeviceConnected reads it together with mBluetoothGatt.
      */
     private boolean mConnectionState = false;
     /**
@@ -165,7 +165,7 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
         // The scanner is fetched once here; scanLeDevice and the state receiver fetch it again if
         // it is null or Bluetooth was switched back on.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
+        bluetoothLeScanner = bluetoothAdapter != null ? bluetoothAdapter.getBluetoothLeScanner() : null;
         connectedDeviceNameTextView = findViewById(R.id.clothes_connected_device_name);
         // Shows the not-connected text until a GATT connection reports success.
         updateConnectionStatus(false, "");
@@ -301,7 +301,7 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
      * 检查设备是否已连接
      */
     private boolean isDeviceConnected() {
-        // Needs both a GATT object and the flag set in the connected callback; a GATT that is
+        // Needs both a GATT object and the flag set once services are discovered; a GATT that is
         // still connecting counts as not connected.
         return mBluetoothGatt != null && mConnectionState;
     }
@@ -320,8 +320,9 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
         // 初始化列表和适配器
         lvBluetoothDevices = bottomSheetDialog.findViewById(R.id.clothes_bluetooth_devices);
         // The name list and adapter are created fresh each time the sheet opens, and the scan
-        // callback adds to whichever list is current.
+        // callback adds to whichever list is current; the device list is emptied with it.
         deviceNames = new ArrayList<>();
+        bluetoothDeviceArrayList.clear();
         deviceAdapter = new ArrayAdapter<>(this, R.layout.heated_clothes_list_color, android.R.id.text1, deviceNames);
         lvBluetoothDevices.setAdapter(deviceAdapter);
 
@@ -765,31 +766,6 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
                     String deviceName = gatt.getDevice().getName();
                     device_name = deviceName != null ? deviceName : getString(R.string.未知设备);
 
-                    // 检查写特征
-                    System.out.println("特征"+mWriteCharacteristic);
-                    // Only this branch sets isConnect to true, which sendCommandToDevice requires.
-                    // It depends on mWriteCharacteristic being non-null when the connected state
-                    // arrives.
-                    if (mWriteCharacteristic != null) {//找到写特征
-                        runOnUiThread(() -> {
-                            updateConnectionStatus(true, device_name);
-                            Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.ConnectTo) + device_name, Toast.LENGTH_SHORT).show();
-                            isConnect = true;
-                            mConnectionState = true;
-
-                            // 安全关闭弹窗
-                            if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
-                                bottomSheetDialog.dismiss();
-                            }
-                        });
-                    } else {
-                        // 未找到写特征：显示失败信息
-                        runOnUiThread(() -> {
-                            Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
-
-                            isConnect =false;
-                        });
-                    }
 
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {//连接断开
                     // A normal disconnect clears both flags and closes the GATT, so the next
@@ -857,6 +833,30 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
                     Log.e(TAG, "未找到目标特征: " + COMMAND_CHARACTERISTIC_UUID);
                 } else {
                     Log.d(TAG, "成功获取写特征: " + mWriteCharacteristic.getUuid());
+                }
+                // 检查写特征
+                System.out.println("特征"+mWriteCharacteristic);
+                // Only this branch sets isConnect to true, which sendCommandToDevice requires,
+                // once discovery has found the write characteristic.
+                if (mWriteCharacteristic != null) {//找到写特征
+                    runOnUiThread(() -> {
+                        updateConnectionStatus(true, device_name);
+                        Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.ConnectTo) + device_name, Toast.LENGTH_SHORT).show();
+                        isConnect = true;
+                        mConnectionState = true;
+
+                        // 安全关闭弹窗
+                        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+                            bottomSheetDialog.dismiss();
+                        }
+                    });
+                } else {
+                    // 未找到写特征：显示失败信息
+                    runOnUiThread(() -> {
+                        Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
+
+                        isConnect =false;
+                    });
                 }
 
                 // 启用温度特征通知
@@ -1010,8 +1010,8 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
      * 发送指令到设备
      */
     private void sendCommandToDevice( String commandText) {
-        // All three are needed: isConnect comes from the connected callback, mBluetoothGatt from
-        // connectLeDevice and mWriteCharacteristic from service discovery.
+        // All three are needed: isConnect and mWriteCharacteristic come from service discovery,
+        // mBluetoothGatt from connectLeDevice.
         if (!isConnect || mBluetoothGatt == null || mWriteCharacteristic == null) {
             System.out.println(isConnect + "," + mBluetoothGatt + "," + mWriteCharacteristic);
             runOnUiThread(() -> {
@@ -1086,6 +1086,17 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(bluetoothStateReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the link, so neither the GATT client nor its callback outlives this screen.
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
+        super.onDestroy();
     }
 
 

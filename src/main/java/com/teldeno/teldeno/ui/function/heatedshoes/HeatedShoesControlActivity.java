@@ -122,8 +122,8 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
     private final int SCAN_TIME = 3000;
     private EditText edit_receive_data;
     /**
-     * Kept index for index with deviceNames: onScanResult appends to both together and Scan clears
-     * both together, so a list position picks the matching device.
+     * Kept index for index with deviceNames: onScanResult appends to both together, and Scan and
+     * a new sheet empty both together, so a list position picks the matching device.
      */
     private ArrayList<BluetoothDevice> bluetoothDeviceArrayList = new ArrayList<>();
     int selIndex = 0;//选择要连接的设备
@@ -164,7 +164,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The scanner can be null while the adapter is off; scanLeDevice and the state receiver
         // fetch it again later.
-        bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
+        bluetoothLeScanner = bluetoothAdapter != null ? bluetoothAdapter.getBluetoothLeScanner() : null;
         // 初始化 TextView
         connectedDeviceNameTextView = findViewById(R.id.connected_device_name);
         // The screen starts in the not-connected state until the GATT callback reports a
@@ -215,10 +215,9 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 System.out.println("SW3");
+                // SW4 follows once the stack reports SW3 written (onCharacteristicWrite), since it
+                // takes one write at a time.
                 sendCommandToDevice("SW3");
-                // This button issues two writes one after the other; each goes through the same
-                // connection checks.
-                sendCommandToDevice("SW4");
             }
         });
 
@@ -287,6 +286,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
 
         // 初始化设备列表适配器
         deviceNames = new ArrayList<>();
+        bluetoothDeviceArrayList.clear();
         deviceAdapter = new ArrayAdapter<>(this, R.layout.heated_shoes_list_color, android.R.id.text1, deviceNames);
         lvBluetoothDevices.setAdapter(deviceAdapter);
         // 从布局文件中获取按钮
@@ -618,34 +618,14 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
             // the status code is added to the toast.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    // Service discovery runs in the background and reports in
-                    // onServicesDiscovered; the check below reads whatever mWriteCharacteristic
-                    // holds when this callback runs.
+                    // Service discovery runs in the background; onServicesDiscovered reports the
+                    // connection once it has looked up the write characteristic.
                     gatt.discoverServices();
                     String deviceName = gatt.getDevice().getName();
                     if (deviceName == null) {
                         deviceName = getString(R.string.未知设备);
                     }
                     device_name = deviceName;
-                    System.out.println("写特征：" + mWriteCharacteristic);
-                    if (mWriteCharacteristic != null) {
-                        runOnUiThread(() -> {
-                            mConnectionState = true;
-                            updateConnectionStatus(true, device_name);
-                            Toast.makeText(HeatedShoesControlActivity.this, getString(R.string.ConnectTo) + device_name, Toast.LENGTH_SHORT).show();
-                            isConnect = true;
-                            if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
-                                bottomSheetDialog.dismiss();
-                            }
-
-                        });
-                    } else {
-                    // 找不到特征
-                        runOnUiThread(() -> {
-                            Toast.makeText(HeatedShoesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
-                            isConnect = false;
-                        });
-                     }
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // 设备断开连接
                     mConnectionState = false;
@@ -702,6 +682,25 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
                 } else {
                     Log.d(TAG, "成功获取写特征: " + mWriteCharacteristic.getUuid());
                 }
+                System.out.println("写特征：" + mWriteCharacteristic);
+                if (mWriteCharacteristic != null) {
+                    runOnUiThread(() -> {
+                        mConnectionState = true;
+                        updateConnectionStatus(true, device_name);
+                        Toast.makeText(HeatedShoesControlActivity.this, getString(R.string.ConnectTo) + device_name, Toast.LENGTH_SHORT).show();
+                        isConnect = true;
+                        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+                            bottomSheetDialog.dismiss();
+                        }
+
+                    });
+                } else {
+                // 找不到特征
+                    runOnUiThread(() -> {
+                        Toast.makeText(HeatedShoesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
+                        isConnect = false;
+                    });
+                 }
             }
         }
 
@@ -741,6 +740,9 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
             super.onCharacteristicWrite(gatt, characteristic, status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d(TAG, "写入成功");
+                if ("SW3".equals(new String(characteristic.getValue(), StandardCharsets.UTF_8))) {
+                    runOnUiThread(() -> sendCommandToDevice("SW4"));
+                }
             } else {
                 Log.e(TAG, "写入失败，错误码：" + status);
                 runOnUiThread(() -> {
@@ -828,6 +830,17 @@ private final BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver()
         super.onPause();
         // Paired with the registration in onResume; each pause undoes exactly one registration.
         unregisterReceiver(bluetoothStateReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the link, so neither the GATT client nor its callback outlives this screen.
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +33,15 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeatedBatteryControlActivityTest {
+    private ActivityController<HeatedBatteryControlActivity> screen;
     private HeatedBatteryControlActivity activity;
     private final HeatedDevice first = new HeatedDevice("00:11:22:33:44:01", "Battery-1");
 
     @Before
     public void start() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        activity = Robolectric.buildActivity(HeatedBatteryControlActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HeatedBatteryControlActivity.class).setup();
+        activity = screen.get();
     }
 
     /** Opens the sheet, scans, and taps the button of the device's row: Connect or Disconnect. */
@@ -67,14 +71,21 @@ public class HeatedBatteryControlActivityTest {
         SeekBar bar = activity.findViewById(seekBar);
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void oneBatteryTakesEveryCommandAndShowsItsLevel() {
         assertEquals(activity.getString(R.string.连接), row(first).getText().toString());
+        assertEquals(activity.getString(R.string.连接成功), ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), first.commands);
 
-        activity.findViewById(R.id.battery_1).performClick();
+        click(R.id.battery_1);
         assertEquals(Arrays.asList("AA04000455", "SW2"), first.commands);
         release(R.id.customSeekBar, 50 - 30);
         assertEquals("AA0101323455", last(first));
@@ -83,18 +94,43 @@ public class HeatedBatteryControlActivityTest {
         assertEquals("AA02015A5D55", last(first));
         assertEquals("90 min", text(R.id.timing_text));
 
-        activity.findViewById(R.id.on_off).performClick();
+        click(R.id.on_off);
         assertEquals("AA0101000255", last(first));
-        activity.findViewById(R.id.on_off).performClick();
+        click(R.id.on_off);
         assertEquals("AA0101464855", last(first));
+        click(R.id.on_off);
+        click(R.id.battery_1);
+        click(R.id.on_off);
+        assertEquals("AA0101000255", last(first));
         ((Switch) activity.findViewById(R.id.switch_heater)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("AA0101464855", last(first));
         ((Switch) activity.findViewById(R.id.switch_heater)).setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("AA0101323455", last(first));
 
         first.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, 0x24, 0x28, 0x55});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("75%", text(R.id.tv_battery_percent_1));
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(shadowOf(first.device).getBluetoothGatts().get(0)).isClosed());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsDevice() {
+        HeatedDevice unnamed = new HeatedDevice("00:11:22:33:44:04", "");
+        click(R.id.batterySettingTextView);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.battery_scan_button).performClick();
+        unnamed.advertise();
+        first.advertise();
+        ListView list = sheet.findViewById(R.id.battery_device_list_view);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.getVisibility());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.device_name_text_view).getVisibility());
     }
 
     private static String last(HeatedDevice device) {
@@ -118,9 +154,12 @@ public class HeatedBatteryControlActivityTest {
         row(first);
         row(second);
 
-        activity.findViewById(R.id.battery_2).performClick();
+        click(R.id.battery_2);
         assertEquals(Collections.singletonList("AA04000455"), second.commands);
         assertEquals(Collections.emptyList(), first.commands);
+        click(R.id.battery_1);
+        assertEquals(Arrays.asList("AA04000455", "SW2"), first.commands);
+        assertEquals(1, second.commands.size());
         first.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, 0x27});
         second.notify(new byte[]{(byte) 0xAA, 0x03, 0x01, 0x1E});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -131,11 +170,11 @@ public class HeatedBatteryControlActivityTest {
 
         assertEquals(activity.getString(R.string.disconnect), row(second).getText().toString());
         assertTrue(shadowOf(shadowOf(second.device).getBluetoothGatts().get(0)).isClosed());
-        activity.findViewById(R.id.battery_1).performClick();
+        click(R.id.battery_1);
         row(first);
         assertEquals("Ref.0℃", text(R.id.temperatureText));
         assertEquals(0, ((SeekBar) activity.findViewById(R.id.customSeekBar)).getProgress());
-        activity.findViewById(R.id.on_off).performClick();
+        click(R.id.on_off);
         assertEquals(activity.getString(R.string.请至少连接一个设备), ShadowToast.getTextOfLatestToast());
     }
 }

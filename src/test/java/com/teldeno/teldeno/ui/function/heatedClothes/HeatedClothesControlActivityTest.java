@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.teldeno.teldeno.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ public class HeatedClothesControlActivityTest {
 
         for (int button : new int[]{R.id.off, R.id.gear1, R.id.gear2, R.id.gear3}) {
             activity.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList("SW0", "SW1", "SW2", "SW3"), device.commands);
 
@@ -54,5 +57,16 @@ public class HeatedClothesControlActivityTest {
         activity.findViewById(R.id.gear1).performClick();
         assertEquals(activity.getString(R.string.没有设备连接), ShadowToast.getTextOfLatestToast());
         assertEquals(4, device.commands.size());
+    }
+
+    @Test
+    public void reopenedSheetConnectsTheTappedDeviceAndLeavingClosesTheLink() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ActivityController<HeatedClothesControlActivity> screen =
+                Robolectric.buildActivity(HeatedClothesControlActivity.class).setup();
+        HeatedShoesControlActivityTest.tapAfterReopening(screen.get(), R.id.clothesSettingTextView,
+                R.id.clothes_scan_button, R.id.clothes_bluetooth_devices);
+        HeatedShoesControlActivityTest.leaveConnected(screen, new HeatedDevice("00:11:22:33:44:66", "Jacket-1"),
+                R.id.clothesSettingTextView, R.id.clothes_scan_button, R.id.clothes_bluetooth_devices);
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +28,15 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeatedShoesControlActivityTest {
+    private ActivityController<HeatedShoesControlActivity> screen;
     private HeatedShoesControlActivity activity;
     private HeatedDevice device;
 
     @Before
     public void start() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        activity = Robolectric.buildActivity(HeatedShoesControlActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HeatedShoesControlActivity.class).setup();
+        activity = screen.get();
         device = new HeatedDevice("00:11:22:33:44:55", "Shoes-1");
     }
 
@@ -58,9 +61,35 @@ public class HeatedShoesControlActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A scan still running when the sheet opens again lists anew; a tap connects the device tapped. */
+    public static void tapAfterReopening(Activity activity, int setting, int scanButton, int list) {
+        HeatedDevice a = new HeatedDevice("00:11:22:33:44:0A", "A");
+        HeatedDevice b = new HeatedDevice("00:11:22:33:44:0B", "B");
+        activity.findViewById(setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(scanButton).performClick();
+        a.advertise();
+        b.advertise();
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(setting).performClick();
+        b.advertise();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(list)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(b.device).getBluetoothGatts().size());
+        assertTrue(shadowOf(a.device).getBluetoothGatts().isEmpty());
+    }
+
+    /** Leaving the screen while connected closes the link. */
+    public static void leaveConnected(ActivityController<?> screen, HeatedDevice device,
+                                      int setting, int scanButton, int list) {
+        connect(screen.get(), device, setting, scanButton, list);
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(shadowOf(device.device).getBluetoothGatts().get(0)).isClosed());
+    }
+
     private void click(int... buttons) {
         for (int button : buttons) {
             activity.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -95,6 +124,16 @@ public class HeatedShoesControlActivityTest {
         assertEquals(activity.getString(R.string.NotConnectToTheDevice), shown());
         click(R.id.gear2);
         assertTrue(device.commands.isEmpty());
+    }
+
+    @Test
+    public void reopenedSheetConnectsTheTappedDevice() {
+        tapAfterReopening(activity, R.id.settingTextView, R.id.shoes_scan_button, R.id.lv_bluetooth_devices);
+    }
+
+    @Test
+    public void leavingTheScreenClosesTheLink() {
+        leaveConnected(screen, device, R.id.settingTextView, R.id.shoes_scan_button, R.id.lv_bluetooth_devices);
     }
 
     @Test
