@@ -682,14 +682,15 @@ public class BatteryBLEAdapter {
                 // 然后获取写特征
                 mWriteCharacteristic = service.getCharacteristic(COMMAND_CHARACTERISTIC_UUID);
                 // A missing write characteristic is logged, mWriteCharacteristic stays null and the
-                // connection is reported as failed below.
+                // connection is reported as failed.
                 if (mWriteCharacteristic == null) {
                     Log.e(TAG, "未找到目标特征: " + COMMAND_CHARACTERISTIC_UUID);
+                    ((AppCompatActivity) mContext).runOnUiThread(() -> {
+                        Toast.makeText(mContext, mContext.getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
+                    });
                 } else {
                     Log.d(TAG, "成功获取写特征: " + mWriteCharacteristic.getUuid());
-                }
-                // 已获取写入特征时视为连接成功
-                if (mWriteCharacteristic != null) {
+                    // 已获取写入特征时视为连接成功
                     ((AppCompatActivity) mContext).runOnUiThread(() -> {
                         Toast.makeText(mContext, mContext.getString(R.string.连接成功), Toast.LENGTH_SHORT).show();
                         BluetoothDevice device = gatt.getDevice();
@@ -697,10 +698,6 @@ public class BatteryBLEAdapter {
                         // 连接成功
                         deviceAdapter.notifyDataSetChanged();
                         notifyDeviceConnected(device);
-                    });
-                } else {
-                    ((AppCompatActivity) mContext).runOnUiThread(() -> {
-                        Toast.makeText(mContext, mContext.getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
                     });
                 }
 

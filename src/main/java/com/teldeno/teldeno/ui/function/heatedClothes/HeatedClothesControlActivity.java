@@ -827,18 +827,22 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
                 // 在正确服务下查找特征
                 mWriteCharacteristic = service.getCharacteristic(COMMAND_CHARACTERISTIC_UUID);
 
+                // 检查写特征
+                System.out.println("特征"+mWriteCharacteristic);
                 // Stays null if the service lacks the command characteristic, which keeps
                 // sendCommandToDevice from writing.
                 if (mWriteCharacteristic == null) {//没有写特征
                     Log.e(TAG, "未找到目标特征: " + COMMAND_CHARACTERISTIC_UUID);
+                    // 未找到写特征：显示失败信息
+                    runOnUiThread(() -> {
+                        Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
+
+                        isConnect =false;
+                    });
                 } else {
                     Log.d(TAG, "成功获取写特征: " + mWriteCharacteristic.getUuid());
-                }
-                // 检查写特征
-                System.out.println("特征"+mWriteCharacteristic);
-                // Only this branch sets isConnect to true, which sendCommandToDevice requires,
-                // once discovery has found the write characteristic.
-                if (mWriteCharacteristic != null) {//找到写特征
+                    // Only this branch sets isConnect to true, which sendCommandToDevice requires,
+                    // once discovery has found the write characteristic.
                     runOnUiThread(() -> {
                         updateConnectionStatus(true, device_name);
                         Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.ConnectTo) + device_name, Toast.LENGTH_SHORT).show();
@@ -849,13 +853,6 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
                         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
                             bottomSheetDialog.dismiss();
                         }
-                    });
-                } else {
-                    // 未找到写特征：显示失败信息
-                    runOnUiThread(() -> {
-                        Toast.makeText(HeatedClothesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
-
-                        isConnect =false;
                     });
                 }
 

@@ -677,13 +677,16 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
                 }
 
                 mWriteCharacteristic = targetService.getCharacteristic(COMMAND_CHARACTERISTIC_UUID);
+                System.out.println("写特征：" + mWriteCharacteristic);
                 if (mWriteCharacteristic == null) {
                     Log.e(TAG, "未找到目标特征: " + COMMAND_CHARACTERISTIC_UUID);
+                    // 找不到特征
+                    runOnUiThread(() -> {
+                        Toast.makeText(HeatedShoesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
+                        isConnect = false;
+                    });
                 } else {
                     Log.d(TAG, "成功获取写特征: " + mWriteCharacteristic.getUuid());
-                }
-                System.out.println("写特征：" + mWriteCharacteristic);
-                if (mWriteCharacteristic != null) {
                     runOnUiThread(() -> {
                         mConnectionState = true;
                         updateConnectionStatus(true, device_name);
@@ -694,13 +697,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
                         }
 
                     });
-                } else {
-                // 找不到特征
-                    runOnUiThread(() -> {
-                        Toast.makeText(HeatedShoesControlActivity.this, getString(R.string.连接失败), Toast.LENGTH_SHORT).show();
-                        isConnect = false;
-                    });
-                 }
+                }
             }
         }
 
