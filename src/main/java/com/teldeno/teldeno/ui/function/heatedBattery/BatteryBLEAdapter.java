@@ -671,7 +671,7 @@ public class BatteryBLEAdapter {
                 }
 
                 // 首先获取服务
-                BluetoothGattService service = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
+                BluetoothGattService service = gatt.getService(mServiceUUID);
                 // Without the service, neither the write characteristic nor notifications are set
                 // up for this link.
                 if (service == null) {
@@ -703,7 +703,7 @@ public class BatteryBLEAdapter {
 
                 // The notify characteristic is looked up separately from the write one. Its
                 // notifications feed onCharacteristicChanged.
-                BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
+                BluetoothGattCharacteristic characteristic = service.getCharacteristic(mCharacteristicUUID);
 
                 if (characteristic != null) {
                     // 使能通知
@@ -725,7 +725,7 @@ public class BatteryBLEAdapter {
             gatt.setCharacteristicNotification(characteristic, enabled);
 
             // 2. 配置远程设备的通知
-            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(mConfigUUID);
             if (descriptor != null) {
                 // The descriptor write result arrives in onDescriptorWrite, which only logs it.
                 descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);

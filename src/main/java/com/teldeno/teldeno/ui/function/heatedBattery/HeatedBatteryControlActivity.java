@@ -469,7 +469,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
 
     private void setupHeaterSwitch() {
         // The switch picks a preset temperature: 70℃ when checked and 50℃ when unchecked. Progress
-        // is set to time - 30 so the bar matches the range that starts at 30.
+        // is set to time - MIN_VALUE so the bar matches the range that starts at 30.
         switchHeater.setOnCheckedChangeListener((v, h) -> {
             // 一键加热打开
             int time = h ? 70 : 50;
@@ -481,7 +481,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
             batteryBLEAdapter.sendHexCommandToDevice(sendMessage);
 
             temperature_show.setText("Ref." + time + "℃");
-            customSeekBar.setProgress(time - 30);
+            customSeekBar.setProgress(time - MIN_VALUE);
 
         });
 

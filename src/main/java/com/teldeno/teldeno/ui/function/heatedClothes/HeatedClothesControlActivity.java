@@ -858,10 +858,9 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
 
                 // 启用温度特征通知
 
-                UUID TEMP_CHAR_UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
-                // The temperature characteristic uses the same UUID as mCharacteristicUUID. If
-                // present, it is subscribed so its updates reach onCharacteristicChanged.
-                BluetoothGattCharacteristic tempChar = service.getCharacteristic(TEMP_CHAR_UUID);
+                // The temperature characteristic is mCharacteristicUUID. If present, it is
+                // subscribed so its updates reach onCharacteristicChanged.
+                BluetoothGattCharacteristic tempChar = service.getCharacteristic(mCharacteristicUUID);
                 if (tempChar != null) {
                     setCharacteristicNotification(gatt, tempChar, true);
                 }
@@ -880,7 +879,7 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
             gatt.setCharacteristicNotification(characteristic, enabled);
 
             BluetoothGattDescriptor descriptor =
-                    characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                    characteristic.getDescriptor(mConfigUUID);
             if (descriptor != null) {
                 byte[] value = enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE :
                         BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE;

@@ -80,8 +80,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
     private static final int REQUEST_BLUETOOTH_PERMISSIONS = 2;
     boolean USE_SPECIFIC_UUID = true;
     /**
-     * Used here only in a log message; onServicesDiscovered parses the same UUID string again for
-     * the lookup.
+     * Service that onServicesDiscovered looks up to find the command characteristic.
      */
     private UUID mServiceUUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     private UUID mCharacteristicUUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
@@ -669,7 +668,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
                     }
                 }
 
-                BluetoothGattService targetService = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
+                BluetoothGattService targetService = gatt.getService(mServiceUUID);
                 if (targetService == null) {
                     Log.e(TAG, "未找到目标服务: " + mServiceUUID);
                     // Without the service, mWriteCharacteristic keeps its earlier value.
