@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         // theme, so it is only hidden when one exists.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().hide();
+            actionBar.hide();
         }
     }
 

@@ -138,7 +138,7 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
         batteryProgressBar2 = findViewById(R.id.progress_battery_2);
         batteryTextView2 = findViewById(R.id.tv_battery_percent_2);
 
-        settingTextView = (TextView) findViewById(R.id.batterySettingTextView);
+        settingTextView = findViewById(R.id.batterySettingTextView);
 
         settingTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -174,7 +174,7 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
 
         // Tapping the settings label opens the device list sheet, which is where scanning and
         // connecting happen.
-        settingTextView = (TextView) findViewById(R.id.clothesSettingTextView);
+        settingTextView = findViewById(R.id.clothesSettingTextView);
         settingTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
