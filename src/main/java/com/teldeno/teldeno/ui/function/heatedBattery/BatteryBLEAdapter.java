@@ -554,11 +554,11 @@ public class BatteryBLEAdapter {
 
             System.out.println("正在连接设备" + device.getName());
             // 尝试连接
-            BluetoothGatt _bluetoothGatt = device.connectGatt(mContext, false, mGattCallback);
+            BluetoothGatt bluetoothGatt = device.connectGatt(mContext, false, mGattCallback);
             // The new GATT object is tracked right away, and the connection callback removes it on
             // disconnect or failure.
-            if (_bluetoothGatt != null) {
-                connectedGattList.add(_bluetoothGatt);
+            if (bluetoothGatt != null) {
+                connectedGattList.add(bluetoothGatt);
 
             }
 

@@ -307,12 +307,12 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
      * The checksum is the low byte of type + id + data, as two uppercase hex digits. For example,
      * 02+01+B4 = 0xB7. Each argument must be valid hex. Anything else is logged and gives "00".
      */
-    private String temCs(String type, String id, String len) {
+    private String temCs(String type, String id, String data) {
         try {
             // 计算总和，并取低2位
             int sum = Integer.parseInt(type, 16)
                     + Integer.parseInt(id, 16)
-                    + Integer.parseInt(len, 16);
+                    + Integer.parseInt(data, 16);
 
             // 转为2位十六进制，自动处理大写
             return String.format("%02X", sum & 0xFF);
@@ -469,19 +469,19 @@ public class HeatedBatteryControlActivity extends AppCompatActivity {
 
     private void setupHeaterSwitch() {
         // The switch picks a preset temperature: 70℃ when checked and 50℃ when unchecked. Progress
-        // is set to time - MIN_VALUE so the bar matches the range that starts at 30.
-        switchHeater.setOnCheckedChangeListener((v, h) -> {
+        // is set to temperature - MIN_VALUE so the bar matches the range that starts at 30.
+        switchHeater.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 一键加热打开
-            int time = h ? 70 : 50;
+            int temperature = isChecked ? 70 : 50;
             System.out.println("一键加热");
-            String t = intTo2DigitHex(time);
+            String t = intTo2DigitHex(temperature);
             String cs = temCs("01", "01", t);
             String sendMessage = "AA" + "01" + "01" + t + cs + "55";
             System.out.println("发送的温度十六进制指令为:" + sendMessage);
             batteryBLEAdapter.sendHexCommandToDevice(sendMessage);
 
-            temperature_show.setText("Ref." + time + "℃");
-            customSeekBar.setProgress(time - MIN_VALUE);
+            temperature_show.setText("Ref." + temperature + "℃");
+            customSeekBar.setProgress(temperature - MIN_VALUE);
 
         });
 

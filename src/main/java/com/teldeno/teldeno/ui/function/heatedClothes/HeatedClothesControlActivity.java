@@ -184,35 +184,35 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
         });
 
 
-        // Button ids and commands are offset by one: R.id.off sends SW0, R.id.gear1 sends SW1, and
-        // so on up to R.id.gear3 with SW3. Each goes through sendCommandToDevice, which shows a
-        // toast instead of writing when nothing is connected.
-        Button gear1 = findViewById(R.id.off);
-        gear1.setOnClickListener(new View.OnClickListener() {
+        // R.id.off sends SW0, R.id.gear1 sends SW1, and so on up to R.id.gear3 with SW3. Each goes
+        // through sendCommandToDevice, which shows a toast instead of writing when nothing is
+        // connected.
+        Button offButton = findViewById(R.id.off);
+        offButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("关闭按钮");
                 sendCommandToDevice("SW0"); // 发送关闭指令
             }
         });
-        Button gear2 = findViewById(R.id.gear1);
-        gear2.setOnClickListener(new View.OnClickListener() {
+        Button gear1Button = findViewById(R.id.gear1);
+        gear1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("SW1");
                 sendCommandToDevice("SW1");
             }
         });
-        Button gear3 = findViewById(R.id.gear2);
-        gear3.setOnClickListener(new View.OnClickListener() {
+        Button gear2Button = findViewById(R.id.gear2);
+        gear2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     System.out.println("SW2");
                     sendCommandToDevice("SW2");
             }
         });
-        Button gear4 = findViewById(R.id.gear3);
-        gear4.setOnClickListener(new View.OnClickListener() {
+        Button gear3Button = findViewById(R.id.gear3);
+        gear3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     System.out.println("SW3");
@@ -705,8 +705,8 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
      * @param enabled        如果为true，则启用通知。否则它就被禁用
      * @return 如果成功，则返回true
      */
-    private boolean setmBluetoothGattNotification(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic,
-                                                  final boolean enabled) {
+    private boolean setBluetoothGattNotification(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic,
+                                                 final boolean enabled) {
         System.out.println("set---------test");
         // Local registration routes notifications to onCharacteristicChanged, and the descriptor
         // write tells the peripheral to send them; both are needed.
@@ -866,7 +866,7 @@ public class HeatedClothesControlActivity extends AppCompatActivity {
                 }
             }
         }
-        // Same steps as setmBluetoothGattNotification, but it skips the descriptor write when the
+        // Same steps as setBluetoothGattNotification, but it skips the descriptor write when the
         // characteristic has no configuration descriptor, and it writes the standard disable value
         // when enabled is false.
         private void setCharacteristicNotification(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, boolean enabled) {

@@ -85,7 +85,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
     private UUID mServiceUUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     private UUID mCharacteristicUUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     /**
-     * Descriptor that setmBluetoothGattNotification writes to turn notifications on or off.
+     * Descriptor that setBluetoothGattNotification writes to turn notifications on or off.
      */
     private UUID mConfigUUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
@@ -753,7 +753,7 @@ public class HeatedShoesControlActivity extends AppCompatActivity {
      * Enables or disables notifications locally, then writes the config descriptor with the enable
      * value or two zero bytes; returns whether the stack accepted the descriptor write.
      */
-    private boolean setmBluetoothGattNotification(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, boolean enabled) {
+    private boolean setBluetoothGattNotification(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, boolean enabled) {
         System.out.println("set---------test");
         gatt.setCharacteristicNotification(characteristic, enabled); // 设置特征通知
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(mConfigUUID); // 获取特征配置描述符
